@@ -74,9 +74,8 @@ public class EndInventory implements Listener {
             inv.setItem(i, new ItemBuilder(Material.GRAY_STAINED_GLASS_PANE).setName(" ").build());
         }
 
-        // Next button appears when at least index + 36 items exist, so exactly 36 items still
-        // offers an empty next page.
-        if (main.playerItemsList.get(player.getUniqueId()).getItemsFound().size() >= index + 36) {
+        // Next button appears only when more items follow the 36 shown on this page.
+        if (main.playerItemsList.get(player.getUniqueId()).getItemsFound().size() > index + 36) {
             inv.setItem(8, new ItemBuilder(Material.GREEN_STAINED_GLASS_PANE).setName("§aNächste Seite").build());
         }
 
@@ -188,7 +187,7 @@ public class EndInventory implements Listener {
             int index = (page - 1) * 36;
 
             //Weiterseite Button einfügen
-            if (main.rankedList.size() >= index + 36) {
+            if (main.rankedList.size() > index + 36) {
                 inv.setItem(8, new ItemBuilder(Material.GREEN_STAINED_GLASS_PANE).setName("§aNächste Seite").build());
             }
 

@@ -43,7 +43,7 @@ public enum Advancements {
     NETHERLOOT_BASTION("War Pigs","Loot a chest in a Bastion Remnant"),
     NETHERUSE_LODESTONE("Country Lode, Take Me Home","Use a compass on a Lodestone"),
     NETHERNETHERITE_ARMOR("Cover Me in Debris","Get a full suit of Netherite armor"),
-    NETHERGET_WHITER_SKULL("Spooky Scary Skeleton","Obtain a Wither Skeleton's skull"),
+    NETHERGET_WITHER_SKULL("Spooky Scary Skeleton","Obtain a Wither Skeleton's skull"),
     NETHEROBTAIN_BLAZE_ROD("Into Fire","Relieve a Blaze of its rod"),
     NETHERCHARGE_RESPAWN_ANCHOR("Not Quite Nine Lives","Charge a Respawn Anchor to the maximum"),
     NETHERRIDE_STRIDER_IN_OVERWORLD_LAVA("Feels Like Home","Take a Strider for a loooong ride on a lava lake in the Overworld"),
@@ -95,11 +95,7 @@ public enum Advancements {
     ADVENTUREWALK_ON_POWDER_SNOW_WITH_LEATHER_BOOTS("Light as a Rabbit","Walk on powder snow... without sinking in it"),
     ADVENTURESPYGLASS_AT_DRAGON("Is It a Plane?","Look at the Ender Dragon through a spyglass"),
     ADVENTUREVERY_VERY_FRIGHTENING("Very Very Frightening","Strike a Villager with lightning"),
-    /**
-     * This name does not match the upper-cased form of an "adventure/..." key, so the lookup never
-     * returns this entry.
-     */
-    ADEVNTURESNIPER_DUEL("Sniper Duel","Kill a Skeleton from at least 50 meters away"),
+    ADVENTURESNIPER_DUEL("Sniper Duel","Kill a Skeleton from at least 50 meters away"),
     ADVENTUREBULLSEYE("Bullseye","Hit the Bullseye of a Target block from at least 30 meters away"),
     HUSBANDRYROOT("Husbandry","The world is full of friends and food"),
     HUSBANDRYSAFELY_HARVEST_HONEY("Bee Our Guest","Use a Campfire to collect Honey from a Beehive using a Bottle without aggravaing the bees"),

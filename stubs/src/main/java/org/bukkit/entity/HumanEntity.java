@@ -1,0 +1,8 @@
+// Stand-in for the Minecraft server's API (org.bukkit), which is not served here: only what the plugin calls.
+package org.bukkit.entity;
+
+public class HumanEntity extends LivingEntity {
+    public HumanEntity() {
+        super(EntityType.PLAYER, null);
+    }
+}

@@ -1,0 +1,29 @@
+// Stand-in for the Minecraft server's API (org.bukkit), which is not served here: only what the plugin calls.
+package org.bukkit.event.entity;
+
+import java.util.List;
+
+import org.bukkit.entity.LivingEntity;
+import org.bukkit.event.Event;
+import org.bukkit.inventory.ItemStack;
+
+public class EntityDeathEvent extends Event {
+    private final LivingEntity entity;
+    private final List<ItemStack> drops;
+
+    public EntityDeathEvent(LivingEntity entity, List<ItemStack> drops) {
+        this.entity = entity;
+        this.drops = drops;
+    }
+
+    public LivingEntity getEntity() {
+        return entity;
+    }
+
+    /**
+     * The live list: what a listener removes is not dropped.
+     */
+    public List<ItemStack> getDrops() {
+        return drops;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Minecraft server's API (org.bukkit), which is not served here: only what the plugin calls.
+package org.bukkit.plugin;
+
+public interface Plugin {
+}
