@@ -49,9 +49,14 @@ public class Player extends HumanEntity implements CommandSender {
         this.op = op;
     }
 
+    /**
+     * Lost once the player is offline.
+     */
     @Override
     public void sendMessage(String message) {
-        System.out.println("[" + name + "] " + message);
+        if (Bukkit.getOnlinePlayers().contains(this)) {
+            System.out.println("[" + name + "] " + message);
+        }
     }
 
     public PlayerInventory getInventory() {
