@@ -120,6 +120,9 @@ public class Console {
             case "damage" -> event = new EntityDamageEvent(player);
             case "drop" -> {
                 int slot = Integer.parseInt(w[2]);
+                if (own.getItem(slot) == null) {
+                    return;
+                }
                 event = new PlayerDropItemEvent(player, new Item(own.getItem(slot)));
                 unlessCancelled = () -> own.setItem(slot, null);
             }
