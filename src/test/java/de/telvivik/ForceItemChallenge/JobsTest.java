@@ -166,25 +166,25 @@ class JobsTest extends ServerTest {
     @Test
     void endRanksAndOverviewShowsEachPlayersFindsByPage() {
         startGame();
-        find("Steve", 2);
-        find("Alex", 37);
+        find("Alex", 2);
+        find("Steve", 37);
         String out = run("timer end");
-        assertEquals(List.of(player("Alex").getUniqueId(), player("Steve").getUniqueId()), main.rankedList);
-        assertTrue(out.indexOf("1. Platz §8- §eAlex §8(§737 Items") < out.indexOf("2. Platz §8- §eSteve §8(§72 Items"));
+        assertEquals(List.of(player("Steve").getUniqueId(), player("Alex").getUniqueId()), main.rankedList);
+        assertTrue(out.indexOf("1. Platz §8- §eSteve §8(§737 Items") < out.indexOf("2. Platz §8- §eAlex §8(§72 Items"));
 
-        run("as Steve overview");
-        assertEquals("§9Übersicht §8| §7Seite 1", player("Steve").getOpenInventory().getTitle());
-        assertEquals("§e§lSteve", slot("Steve", 19).getItemMeta().getDisplayName());
-        run("click Steve 18");
-        assertEquals("§9Items §8| §7Seite 1§8 - §7Alex", player("Steve").getOpenInventory().getTitle());
-        assertEquals("§8(§6MATERIAL§8) §e" + list("Alex").getItemsFound().get(35).getItem(),
-                slot("Steve", 53).getItemMeta().getDisplayName());
-        run("click Steve 8");
-        assertEquals("§9Items §8| §7Seite 2§8 - §7Alex", player("Steve").getOpenInventory().getTitle());
-        assertEquals(Material.valueOf(list("Alex").getItemsFound().get(36).getItem().toString()), slot("Steve", 18).getType());
-        assertNull(slot("Steve", 19));
-        run("click Steve 0", "click Steve 4");
-        assertEquals("§9Übersicht §8| §7Seite 1", player("Steve").getOpenInventory().getTitle());
+        run("as Alex overview");
+        assertEquals("§9Übersicht §8| §7Seite 1", player("Alex").getOpenInventory().getTitle());
+        assertEquals("§e§lAlex", slot("Alex", 19).getItemMeta().getDisplayName());
+        run("click Alex 18");
+        assertEquals("§9Items §8| §7Seite 1§8 - §7Steve", player("Alex").getOpenInventory().getTitle());
+        assertEquals("§8(§6MATERIAL§8) §e" + list("Steve").getItemsFound().get(35).getItem(),
+                slot("Alex", 53).getItemMeta().getDisplayName());
+        run("click Alex 8");
+        assertEquals("§9Items §8| §7Seite 2§8 - §7Steve", player("Alex").getOpenInventory().getTitle());
+        assertEquals(list("Steve").getItemsFound().get(36).getItem(), slot("Alex", 18).getType());
+        assertNull(slot("Alex", 19));
+        run("click Alex 0", "click Alex 4");
+        assertEquals("§9Übersicht §8| §7Seite 1", player("Alex").getOpenInventory().getTitle());
     }
 
     @Test
