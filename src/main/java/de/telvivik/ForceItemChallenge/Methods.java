@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Random;
+import java.util.UUID;
 import java.util.stream.Stream;
 
 import net.md_5.bungee.api.ChatMessageType;
@@ -266,9 +267,9 @@ public class Methods {
         Bukkit.broadcastMessage("§8§m-------------------------------");
         Bukkit.broadcastMessage("§6§lDas Spiel ist vorbei! §7Rangliste§8:");
         for (int i = 0; i < main.rankedList.size(); i++) {
-            Player player = Bukkit.getPlayer(main.rankedList.get(i));
-            Bukkit.broadcastMessage("§7" + (i + 1) + ". Platz §8- §e" + player.getName() + " §8(§7"
-                    + main.playerItemsList.get(player.getUniqueId()).getItemsFound().size() + " Items§8)");
+            UUID uuid = main.rankedList.get(i);
+            Bukkit.broadcastMessage("§7" + (i + 1) + ". Platz §8- §e" + Bukkit.getPlayer(uuid).getName() + " §8(§7"
+                    + main.playerItemsList.get(uuid).getItemsFound().size() + " Items§8)");
         }
         Bukkit.broadcastMessage("§7Alle Funde§8: §e/overview");
         Bukkit.broadcastMessage("§8§m-------------------------------");

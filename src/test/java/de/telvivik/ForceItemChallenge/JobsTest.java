@@ -228,5 +228,9 @@ class JobsTest extends ServerTest {
         run("die Alex", "respawn Alex");
         assertTrue(player("Alex").getInventory().getItem(17).isSimilar(main.getInstance().Joker));
         assertTrue(player("Alex").getInventory().getItem(16).isSimilar(main.getInstance().Switcher));
+
+        run("pickup Alex DIRT", "timer end");
+        assertEquals("(cancelled)\n", run("drop Alex 0"));
+        assertEquals(Material.DIRT, player("Alex").getInventory().getItem(0).getType());
     }
 }
