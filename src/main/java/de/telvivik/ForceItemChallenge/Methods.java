@@ -130,7 +130,7 @@ public class Methods {
     /**
      * A random entry of a random played category's pool.
      */
-    public static ItemObject getRandomItem() {
+    private static ItemObject getRandomItem() {
         main plugin = main.getInstance();
         Type type = plugin.playedCategories.get(random.nextInt(plugin.playedCategories.size()));
         List<?> pool = switch (type) {
