@@ -181,9 +181,16 @@ public class Methods {
         }
         if (target.equals(found)) {
             player.sendMessage("§aDu hast " + getItemName(list.getActiveItem()) + " §agefunden!");
-            list.newItem(getRandomItem(), false);
-            player.sendMessage("§7Dein nächstes Ziel§8: " + getItemName(list.getActiveItem()));
+            nextItem(player, list, false);
         }
+    }
+
+    /**
+     * Records the active target as done and tells the player the next one.
+     */
+    private static void nextItem(Player player, ItemsList list, boolean jokerused) {
+        list.newItem(getRandomItem(), jokerused);
+        player.sendMessage("§7Dein nächstes Ziel§8: " + getItemName(list.getActiveItem()));
     }
 
     public static void useJoker(Player player) {
@@ -198,8 +205,7 @@ public class Methods {
         list.setJoker(list.getJoker() - 1);
         player.getInventory().removeItem(main.getInstance().Joker);
         player.sendMessage("§aDu hast einen Joker für " + getItemName(list.getActiveItem()) + " §abenutzt!");
-        list.newItem(getRandomItem(), true);
-        player.sendMessage("§7Dein nächstes Ziel§8: " + getItemName(list.getActiveItem()));
+        nextItem(player, list, true);
     }
 
     /**
