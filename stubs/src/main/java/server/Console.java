@@ -86,7 +86,7 @@ public class Console {
     public void run(String line) {
         String[] w = line.trim().split("\\s+");
         List<String> withPlayer = List.of("op", "as", "click", "inv", "pickup", "kill", "advancement", "use",
-                "break", "place", "damage", "drop", "die", "respawn");
+                "break", "place", "damage", "drop", "die", "respawn", "quit");
         Player player = w.length > 1 ? Bukkit.getPlayer(w[1]) : null;
         if (withPlayer.contains(w[0]) && player == null) {
             System.out.println("No player online with that name");
@@ -102,8 +102,9 @@ public class Console {
             case "as" -> server.dispatchCommand(player, line.trim().split("\\s+", 3)[2]);
             case "click" -> {
                 String how = w.length > 3 ? w[3] : "left";
-                event = new InventoryClickEvent(player, player.getOpenInventory().getTopInventory(),
-                        Integer.parseInt(w[2]), how.endsWith("right"), how.startsWith("shift"));
+                Inventory clicked = w.length > 4 && w[4].equals("own") ? own : player.getOpenInventory().getTopInventory();
+                event = new InventoryClickEvent(player, clicked, Integer.parseInt(w[2]), how.endsWith("right"),
+                        how.startsWith("shift"));
             }
             case "inv" -> print(player);
             case "pickup" -> {
@@ -137,6 +138,7 @@ public class Console {
                 own.clear();
             }
             case "respawn" -> event = new PlayerRespawnEvent(player);
+            case "quit" -> server.quit(player);
             case "wait" -> server.getScheduler().tick(20 * Long.parseLong(w[1]));
             case "stop" -> server.shutdown();
             default -> server.dispatchCommand(CONSOLE, line);

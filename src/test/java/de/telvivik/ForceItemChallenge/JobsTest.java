@@ -43,7 +43,8 @@ class JobsTest extends ServerTest {
         main plugin = main.getInstance();
         assertTrue(plugin.posssibleMaterial.contains(Material.STONE));
         for (String removed : List.of("LEGACY_STONE", "OAK_WALL_SIGN", "POTTED_CACTUS", "ZOMBIE_SPAWN_EGG",
-                "RED_CANDLE_CAKE", "WHITE_WALL_BANNER", "TUBE_CORAL_WALL_FAN", "KELP_PLANT", "BARRIER", "AIR")) {
+                "RED_CANDLE_CAKE", "WHITE_WALL_BANNER", "TUBE_CORAL_WALL_FAN", "KELP_PLANT", "BARRIER", "AIR", "POTATOES",
+                "WATER_CAULDRON")) {
             assertFalse(plugin.posssibleMaterial.contains(Material.valueOf(removed)), removed);
         }
         assertEquals(73, plugin.posssibleEntitys.size());
@@ -55,9 +56,13 @@ class JobsTest extends ServerTest {
     @Test
     void settingsMenuChangesTimeJokersSwitchersAndCategories() {
         run("join Alex", "op Alex", "as Alex settings");
+        player("Alex").getInventory().setItem(0, new ItemStack(Material.LIME_CONCRETE));
+        player("Alex").getInventory().setItem(1, new ItemStack(Material.CLOCK));
         String out = run("click Alex 11", "click Alex 11", "click Alex 11 right", "click Alex 13", "click Alex 15",
-                "click Alex 15 shift-left", "click Alex 15 right", "click Alex 9", "click Alex 18", "click Alex 0");
+                "click Alex 15 shift-left", "click Alex 15 right", "click Alex 9", "click Alex 18", "click Alex 0",
+                "click Alex 0 left own", "click Alex 1 left own");
         main plugin = main.getInstance();
+        assertEquals(gameState.START, plugin.activeGameState);
         assertEquals(1, plugin.Jokercount);
         assertEquals(1, plugin.Switchercount);
         assertEquals(3660, plugin.gameTimer.getAllseconds());
@@ -172,16 +177,20 @@ class JobsTest extends ServerTest {
         assertEquals(List.of(player("Steve").getUniqueId(), player("Alex").getUniqueId()), main.rankedList);
         assertTrue(out.indexOf("1. Platz §8- §eSteve §8(§737 Items") < out.indexOf("2. Platz §8- §eAlex §8(§72 Items"));
 
-        run("as Alex overview");
+        // Steve has left before the overview is opened; a pane in Alex's own inventory is no button.
+        ItemsList steve = list("Steve");
+        player("Alex").getInventory().setItem(35, new ItemStack(Material.GREEN_STAINED_GLASS_PANE));
+        run("quit Steve", "as Alex overview", "click Alex 35 left own");
         assertEquals("§9Übersicht §8| §7Seite 1", player("Alex").getOpenInventory().getTitle());
+        assertEquals("§e§lSteve", slot("Alex", 18).getItemMeta().getDisplayName());
         assertEquals("§e§lAlex", slot("Alex", 19).getItemMeta().getDisplayName());
         run("click Alex 18");
         assertEquals("§9Items §8| §7Seite 1§8 - §7Steve", player("Alex").getOpenInventory().getTitle());
-        assertEquals("§8(§6MATERIAL§8) §e" + list("Steve").getItemsFound().get(35).getItem(),
+        assertEquals("§8(§6MATERIAL§8) §e" + steve.getItemsFound().get(35).getItem(),
                 slot("Alex", 53).getItemMeta().getDisplayName());
         run("click Alex 8");
         assertEquals("§9Items §8| §7Seite 2§8 - §7Steve", player("Alex").getOpenInventory().getTitle());
-        assertEquals(list("Steve").getItemsFound().get(36).getItem(), slot("Alex", 18).getType());
+        assertEquals(steve.getItemsFound().get(36).getItem(), slot("Alex", 18).getType());
         assertNull(slot("Alex", 19));
         run("click Alex 0", "click Alex 4");
         assertEquals("§9Übersicht §8| §7Seite 1", player("Alex").getOpenInventory().getTitle());

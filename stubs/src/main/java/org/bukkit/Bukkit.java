@@ -58,6 +58,14 @@ public final class Bukkit {
         return server.getOnlinePlayers().stream().filter(p -> p.getUniqueId().equals(id)).findFirst().orElse(null);
     }
 
+    public static OfflinePlayer getOfflinePlayer(UUID id) {
+        return server.getOfflinePlayer(id);
+    }
+
+    public static OfflinePlayer getOfflinePlayer(String name) {
+        return server.getOfflinePlayer(name);
+    }
+
     public static int broadcastMessage(String message) {
         System.out.println("[Broadcast] " + message);
         return server.getOnlinePlayers().size();

@@ -10,6 +10,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import org.bukkit.advancement.Advancement;
 import org.bukkit.command.CommandSender;
@@ -32,6 +33,7 @@ public class Server {
 
     private final File worldContainer;
     private final List<Player> players = new ArrayList<>();
+    private final Map<UUID, Player> known = new LinkedHashMap<>();
     private final Map<String, PluginCommand> commands = new LinkedHashMap<>();
     private final PluginManager pluginManager = new PluginManager();
     private final BukkitScheduler scheduler = new BukkitScheduler();
@@ -95,12 +97,33 @@ public class Server {
         if (player == null) {
             player = new Player(name);
             players.add(player);
+            known.put(player.getUniqueId(), player);
         }
         return player;
     }
 
-    public void kick(Player player, String message) {
+    /**
+     * The player with that id who has been on this server, online or not.
+     */
+    public OfflinePlayer getOfflinePlayer(UUID id) {
+        return known.get(id);
+    }
+
+    /**
+     * The player of that name who has been on this server; as in offline mode, any other name gets
+     * the id made from it.
+     */
+    public OfflinePlayer getOfflinePlayer(String name) {
+        return known.values().stream().filter(p -> p.getName().equalsIgnoreCase(name)).findFirst()
+                .orElseGet(() -> new Player(name));
+    }
+
+    public void quit(Player player) {
         players.remove(player);
+    }
+
+    public void kick(Player player, String message) {
+        quit(player);
         System.out.println("[" + player.getName() + " kicked] " + message);
     }
 

@@ -65,9 +65,8 @@ public class TimerCMD implements CommandExecutor {
         } else {
             sendHelp(sender);
         }
-        // Returning false makes the server also print the command's usage text, even after
-        // success.
-        return false;
+        // Every answer has been sent above, so the server adds no usage text.
+        return true;
     }
 
     private void sendHelp(CommandSender sender) {

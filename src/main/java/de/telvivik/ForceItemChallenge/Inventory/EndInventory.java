@@ -9,6 +9,7 @@ import java.util.Objects;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
+import org.bukkit.OfflinePlayer;
 import org.bukkit.advancement.Advancement;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.entity.EntityType;
@@ -61,7 +62,7 @@ public class EndInventory implements Listener {
      * Each page shows up to 36 found items in slots 18 to 53; page 1 starts at index 0, page 2 at
      * 36.
      */
-    public static Inventory getItems(Integer page, Player player) {
+    public static Inventory getItems(Integer page, OfflinePlayer player) {
         //Erstelle Inventar
         Inventory inv = Bukkit.createInventory(null, 9 * 6, itemsName + page + "§8 - §7" + player.getName());
 
@@ -198,10 +199,11 @@ public class EndInventory implements Listener {
 
             //Spielerköpfe einfügen
             for (int i = 0; i < main.rankedList.size() - index; i++) {
-                // Looked up by UUID, so offline players give null here.
-                Player target = Bukkit.getPlayer(main.rankedList.get(index + i));
                 if (i + 18 <= 53) {
                     if (main.rankedList.get(index + i) != null) {
+                        // Looked up by UUID among everyone who has played, so players who have
+                        // left since keep their head.
+                        OfflinePlayer target = Bukkit.getOfflinePlayer(main.rankedList.get(index + i));
                         // Display name is plain bold yellow so the click handler can strip the
                         // prefix to get the player name back.
                         inv.setItem(i + 18, new ItemBuilder(Material.PLAYER_HEAD).setName("§e§l" + target.getName())
@@ -239,11 +241,15 @@ public class EndInventory implements Listener {
         //Prüfe Übersicht
         if (player.getOpenInventory().getTitle().startsWith(overviewName)) {
             event.setCancelled(true);
+            // Only the overview's own slots are buttons, not the items in the player's inventory.
+            if (!event.getClickedInventory().equals(player.getOpenInventory().getTopInventory())) {
+                return;
+            }
             //Spielerschädel
             if (event.getCurrentItem().getType().equals(Material.PLAYER_HEAD)) {
                 String targetname = event.getCurrentItem().getItemMeta().getDisplayName().replace("§e§l", "");
-                // Head name resolves only to online players.
-                player.openInventory(getItems(1, Bukkit.getPlayer(targetname)));
+                // Head name resolves to the player also after they have left.
+                player.openInventory(getItems(1, Bukkit.getOfflinePlayer(targetname)));
             }
             //Next Button
             if (event.getCurrentItem().getType().equals(Material.GREEN_STAINED_GLASS_PANE)) {
@@ -263,6 +269,9 @@ public class EndInventory implements Listener {
         //Prüfe Items
         if (player.getOpenInventory().getTitle().startsWith(itemsName)) {
             event.setCancelled(true);
+            if (!event.getClickedInventory().equals(player.getOpenInventory().getTopInventory())) {
+                return;
+            }
 
             if (event.getCurrentItem().getType().equals(Material.GREEN_STAINED_GLASS_PANE)) {
                 // The part before the separator holds the page; the rest is the target player
@@ -270,7 +279,7 @@ public class EndInventory implements Listener {
                 String[] title = player.getOpenInventory().getTitle().split("§8 - §7");
                 int page = Integer.parseInt(title[0].replace(itemsName, ""));
                 String targetname = player.getOpenInventory().getTitle().replace(itemsName + page + "§8 - §7", "");
-                player.openInventory(getItems(page + 1, Objects.requireNonNull(Bukkit.getPlayer(targetname))));
+                player.openInventory(getItems(page + 1, Objects.requireNonNull(Bukkit.getOfflinePlayer(targetname))));
             }
             if (event.getCurrentItem().equals(back)) {
                 player.openInventory(getOverview(1));
@@ -280,7 +289,7 @@ public class EndInventory implements Listener {
                 String[] title = player.getOpenInventory().getTitle().split("§8 - §7");
                 int page = Integer.parseInt(title[0].replace(itemsName, ""));
                 String targetname = player.getOpenInventory().getTitle().replace(itemsName + page + "§8 - §7", "");
-                player.openInventory(getItems(page - 1, Objects.requireNonNull(Bukkit.getPlayer(targetname))));
+                player.openInventory(getItems(page - 1, Objects.requireNonNull(Bukkit.getOfflinePlayer(targetname))));
             }
         }
     }

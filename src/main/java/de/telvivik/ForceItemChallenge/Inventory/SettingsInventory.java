@@ -106,6 +106,10 @@ public class SettingsInventory implements Listener {
         Player player = (Player)event.getWhoClicked();
         if(player.getOpenInventory().getTitle().startsWith(settingsName)) {
             event.setCancelled(true);
+            // Only the menu's own slots are buttons, not the items in the player's inventory below.
+            if(!event.getClickedInventory().equals(player.getOpenInventory().getTopInventory())){
+                return;
+            }
             if(event.getCurrentItem().getType().equals(Material.CLOCK)){
 
                 // This branch also fires on a shift-left click, so a plain left click adds 60

@@ -28,6 +28,8 @@ public class PresetLists {
         pitems.addAll(List.of(Material.values()));
         // Removing the LEGACY constants first keeps old pre-flattening names out of the pool.
         pitems.removeIf(m -> m.name().startsWith("LEGACY"));
+        // Blocks with no item form, such as crops or filled cauldrons, can never be picked up.
+        pitems.removeIf(m -> !m.isItem());
         pitems.removeIf(m -> m.name().endsWith("WALL_SIGN"));
         pitems.removeIf(m -> m.name().startsWith("POTTED"));
         // remove(Object) drops only the first equal element. Since values() holds each constant

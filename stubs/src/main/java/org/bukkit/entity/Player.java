@@ -7,6 +7,7 @@ import java.util.UUID;
 import net.md_5.bungee.api.ChatMessageType;
 import net.md_5.bungee.api.chat.BaseComponent;
 import org.bukkit.Bukkit;
+import org.bukkit.OfflinePlayer;
 import org.bukkit.command.CommandSender;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
@@ -15,7 +16,7 @@ import org.bukkit.inventory.PlayerInventory;
 /**
  * An online player; what the player is sent is printed with the player's name in front.
  */
-public class Player extends HumanEntity implements CommandSender {
+public class Player extends HumanEntity implements CommandSender, OfflinePlayer {
     private final String name;
     private final UUID uniqueId;
     private final PlayerInventory inventory = new PlayerInventory();
@@ -32,6 +33,7 @@ public class Player extends HumanEntity implements CommandSender {
         return name;
     }
 
+    @Override
     public UUID getUniqueId() {
         return uniqueId;
     }
