@@ -134,9 +134,9 @@ public class Methods {
         main plugin = main.getInstance();
         Type type = plugin.playedCategories.get(random.nextInt(plugin.playedCategories.size()));
         List<?> pool = switch (type) {
-            case MATERIAL -> plugin.posssibleMaterial;
-            case MOB -> plugin.posssibleEntitys;
-            case ADVANCEMENT -> plugin.posssibleAdvancements;
+            case MATERIAL -> plugin.possibleMaterial;
+            case MOB -> plugin.possibleEntitys;
+            case ADVANCEMENT -> plugin.possibleAdvancements;
         };
         return new ItemObject(pool.get(random.nextInt(pool.size())), type);
     }

@@ -44,9 +44,9 @@ public class main extends JavaPlugin {
      * reset and settings are allowed.
      */
     public gameState activeGameState = gameState.START;
-    public ArrayList<Material> posssibleMaterial = new ArrayList<>();
-    public ArrayList<EntityType> posssibleEntitys = new ArrayList<>();
-    public ArrayList<Advancement> posssibleAdvancements = new ArrayList<>();
+    public ArrayList<Material> possibleMaterial = new ArrayList<>();
+    public ArrayList<EntityType> possibleEntitys = new ArrayList<>();
+    public ArrayList<Advancement> possibleAdvancements = new ArrayList<>();
     /**
      * Keyed by player UUID; a player counts as taking part only if an entry exists here, which
      * skipitem checks before skipping.

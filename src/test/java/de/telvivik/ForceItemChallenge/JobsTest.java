@@ -41,15 +41,15 @@ class JobsTest extends ServerTest {
         assertTrue(out.contains("[Steve] §cDu hast keine Rechte für den Command!"));
 
         main plugin = main.getInstance();
-        assertTrue(plugin.posssibleMaterial.contains(Material.STONE));
+        assertTrue(plugin.possibleMaterial.contains(Material.STONE));
         for (String removed : List.of("LEGACY_STONE", "OAK_WALL_SIGN", "POTTED_CACTUS", "ZOMBIE_SPAWN_EGG",
                 "RED_CANDLE_CAKE", "WHITE_WALL_BANNER", "TUBE_CORAL_WALL_FAN", "KELP_PLANT", "BARRIER", "AIR", "POTATOES",
                 "WATER_CAULDRON")) {
-            assertFalse(plugin.posssibleMaterial.contains(Material.valueOf(removed)), removed);
+            assertFalse(plugin.possibleMaterial.contains(Material.valueOf(removed)), removed);
         }
-        assertEquals(73, plugin.posssibleEntitys.size());
-        assertTrue(plugin.posssibleAdvancements.stream().anyMatch(a -> a.getKey().getKey().equals("story/root")));
-        assertTrue(plugin.posssibleAdvancements.stream().noneMatch(a -> a.getKey().getKey().startsWith("recipes/")));
+        assertEquals(73, plugin.possibleEntitys.size());
+        assertTrue(plugin.possibleAdvancements.stream().anyMatch(a -> a.getKey().getKey().equals("story/root")));
+        assertTrue(plugin.possibleAdvancements.stream().noneMatch(a -> a.getKey().getKey().startsWith("recipes/")));
         assertEquals(List.of(Type.MATERIAL), plugin.playedCategories);
     }
 

@@ -111,7 +111,7 @@ public class PresetLists {
 
         // The finished list is published only after all filtering, so the instance never holds a
         // half-filtered pool.
-        main.getInstance().posssibleMaterial = pitems;
+        main.getInstance().possibleMaterial = pitems;
 
 
     }
@@ -204,7 +204,7 @@ public class PresetLists {
 
 
 
-        main.getInstance().posssibleEntitys = pitems;
+        main.getInstance().possibleEntitys = pitems;
 
     }
 
@@ -230,7 +230,7 @@ public class PresetLists {
         }
 
 
-        main.getInstance().posssibleAdvancements = pitems;
+        main.getInstance().possibleAdvancements = pitems;
     }
 
 }
