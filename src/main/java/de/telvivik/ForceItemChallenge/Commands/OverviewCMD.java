@@ -14,7 +14,7 @@ import org.bukkit.entity.Player;
  */
 public class OverviewCMD implements CommandExecutor {
     @Override
-    public boolean onCommand(CommandSender sender, Command command, String s, String[] strings) {
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         if (sender instanceof Player) {
             Player player = (Player) sender;
             if (main.getInstance().activeGameState.equals(gameState.ENDET)) {

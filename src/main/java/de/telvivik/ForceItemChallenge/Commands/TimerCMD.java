@@ -15,7 +15,7 @@ import org.bukkit.entity.Player;
  */
 public class TimerCMD implements CommandExecutor {
     @Override
-    public boolean onCommand(CommandSender sender, Command command, String s, String[] args) {
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         // Console skips the permission check; players must be op.
         if (!(sender instanceof Player)) {
             //console

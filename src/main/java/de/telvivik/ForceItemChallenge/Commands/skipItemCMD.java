@@ -15,7 +15,7 @@ import org.bukkit.entity.Player;
  */
 public class skipItemCMD implements CommandExecutor {
     @Override
-    public boolean onCommand(CommandSender sender, Command command, String s, String[] args) {
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         if (sender instanceof Player) {
             sender.sendMessage("§cDieser Command kann nur von der Console ausgeführt werden!");
         } else {
