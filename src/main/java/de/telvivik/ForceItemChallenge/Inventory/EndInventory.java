@@ -5,8 +5,6 @@ import de.telvivik.ForceItemChallenge.Utils.ItemBuilder;
 import de.telvivik.ForceItemChallenge.Utils.ItemEnums.ItemObject;
 import de.telvivik.ForceItemChallenge.main;
 
-import java.util.Objects;
-
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.OfflinePlayer;
@@ -89,7 +87,7 @@ public class EndInventory implements Listener {
             // Limits drawing to the 36 slots of rows 3 to 6 even when more items follow.
             if (i + 18 <= 53) {
                 if (main.playerItemsList.get(player.getUniqueId()).getItemsFound().get(index + i) != null) {
-                    ItemObject io = (ItemObject) main.playerItemsList.get(player.getUniqueId()).getItemsFound().get(index + i);
+                    ItemObject io = main.playerItemsList.get(player.getUniqueId()).getItemsFound().get(index + i);
 
                     switch (io.getItemtype()) {
                         case MATERIAL:
@@ -213,9 +211,6 @@ public class EndInventory implements Listener {
                     }
                 }
             }
-
-            for (int i = 0; i < main.rankedList.size(); i++) {
-            }
         }
     }
 
@@ -279,7 +274,7 @@ public class EndInventory implements Listener {
                 String[] title = player.getOpenInventory().getTitle().split("§8 - §7");
                 int page = Integer.parseInt(title[0].replace(itemsName, ""));
                 String targetname = player.getOpenInventory().getTitle().replace(itemsName + page + "§8 - §7", "");
-                player.openInventory(getItems(page + 1, Objects.requireNonNull(Bukkit.getOfflinePlayer(targetname))));
+                player.openInventory(getItems(page + 1, Bukkit.getOfflinePlayer(targetname)));
             }
             if (event.getCurrentItem().equals(back)) {
                 player.openInventory(getOverview(1));
@@ -289,7 +284,7 @@ public class EndInventory implements Listener {
                 String[] title = player.getOpenInventory().getTitle().split("§8 - §7");
                 int page = Integer.parseInt(title[0].replace(itemsName, ""));
                 String targetname = player.getOpenInventory().getTitle().replace(itemsName + page + "§8 - §7", "");
-                player.openInventory(getItems(page - 1, Objects.requireNonNull(Bukkit.getOfflinePlayer(targetname))));
+                player.openInventory(getItems(page - 1, Bukkit.getOfflinePlayer(targetname)));
             }
         }
     }

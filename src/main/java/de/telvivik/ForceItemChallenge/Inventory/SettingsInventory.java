@@ -51,9 +51,9 @@ public class SettingsInventory implements Listener {
 
                 // onInvClick reads these slot numbers and these materials back, so a change to
                 // either here must be made in the click handler too.
-                inv.setItem(11, new ItemStack(joker));
-                inv.setItem(13, new ItemStack(switcher));
-                inv.setItem(15, new ItemStack(clock));
+                inv.setItem(11, joker);
+                inv.setItem(13, switcher);
+                inv.setItem(15, clock);
                 inv.setItem(26, setStartButton());
                 inv.setItem(0, setTypeButton(Type.MATERIAL).setName("§6Force §lITEM §6Battle").setLore("§8§m--------------------", "§7Wenn Aktiviert, beinhaltet der", "§7Zufallsgenerator Items.").build());
                 inv.setItem(9, setTypeButton(Type.MOB).setName("§6Force §lMOB §6Battle").setLore("§8§m--------------------", "§7Wenn Aktiviert, beinhaltet der", "§7Zufallsgenerator Mobs.").build());

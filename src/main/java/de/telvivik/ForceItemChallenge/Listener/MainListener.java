@@ -5,7 +5,6 @@ import de.telvivik.ForceItemChallenge.Utils.gameState;
 import de.telvivik.ForceItemChallenge.main;
 
 import java.util.List;
-import java.util.Objects;
 
 import org.bukkit.Material;
 import org.bukkit.entity.LivingEntity;
@@ -145,10 +144,8 @@ public class MainListener implements Listener {
     @EventHandler
     public void EntityKill(EntityDeathEvent event){
         LivingEntity entity = event.getEntity();
-        // An instanceof check is already false for null, so getKiller() is known to be a Player
-        // here.
-        if(entity.getKiller() != null && entity.getKiller() instanceof Player){
-            Methods.checkKilledMob(Objects.requireNonNull(entity.getKiller().getPlayer()), entity.getType());
+        if(entity.getKiller() != null){
+            Methods.checkKilledMob(entity.getKiller(), entity.getType());
         }
 
     }

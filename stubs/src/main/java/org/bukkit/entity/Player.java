@@ -38,10 +38,6 @@ public class Player extends HumanEntity implements CommandSender, OfflinePlayer 
         return uniqueId;
     }
 
-    public Player getPlayer() {
-        return this;
-    }
-
     @Override
     public boolean isOp() {
         return op;

@@ -9,7 +9,6 @@ import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.advancement.Advancement;
 import org.bukkit.boss.BarColor;
-import org.bukkit.boss.BarFlag;
 import org.bukkit.boss.BarStyle;
 import org.bukkit.boss.BossBar;
 import org.bukkit.entity.ArmorStand;
@@ -39,7 +38,7 @@ public class ItemsList {
         this.ItemsFound = new ArrayList<>();
         // The bar title always tracks the active item's name; every method that changes activeItem
         // also retitles it.
-        this.bossBar = Bukkit.createBossBar(Methods.getItemName(firstItem), BarColor.YELLOW, BarStyle.SOLID, new BarFlag[0]);
+        this.bossBar = Bukkit.createBossBar(Methods.getItemName(firstItem), BarColor.YELLOW, BarStyle.SOLID);
     }
 
     public void newItem(ItemObject newItem, Boolean jokerused) {
