@@ -151,16 +151,16 @@ public class EndInventory implements Listener {
                         case ADVANCEMENT:
                             Advancement a = (Advancement) io.getItem();
                             // Enchant is hidden and only adds the glint to mark advancements.
-                            egg = new ItemBuilder(Material.PAPER)
+                            ItemBuilder paper = new ItemBuilder(Material.PAPER)
                                     .addEnchant(Enchantment.ARROW_DAMAGE, 1)
                                     .addItemFlag(ItemFlag.HIDE_ENCHANTS);
-                            egg.setName("§8(§6ADVANCEMENT§8) §e" + Advancements.getTitle(a));
-                            egg.setLore("§8§m--------------------", "§8► §6" + io.getTime());
+                            paper.setName("§8(§6ADVANCEMENT§8) §e" + Advancements.getTitle(a));
+                            paper.setLore("§8§m--------------------", "§8► §6" + io.getTime());
                             if (io.getJokerused()) {
-                                egg.addLore(" ");
-                                egg.addLore("§cJoker verwendet");
+                                paper.addLore(" ");
+                                paper.addLore("§cJoker verwendet");
                             }
-                            inv.setItem(i + 18, egg.build());
+                            inv.setItem(i + 18, paper.build());
                             break;
                     }
                 }
