@@ -1,7 +1,7 @@
 package de.telvivik.ForceItemChallenge.Utils;
 
 /**
- * Game phases, in declaration order. Code that compares ordinal values relies on this order.
+ * Game phases, in the order a game passes through them.
  */
 public enum gameState {
     START,
