@@ -20,7 +20,7 @@ import org.bukkit.advancement.Advancement;
 import org.junit.jupiter.api.Test;
 
 /**
- * The rules and error paths that the jobs rest on.
+ * The rules and error paths that the challenge rests on.
  */
 class RulesTest extends ServerTest {
 

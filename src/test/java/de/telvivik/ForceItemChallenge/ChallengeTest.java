@@ -26,9 +26,9 @@ import org.junit.jupiter.api.Test;
 import server.Console;
 
 /**
- * One test a job, as a player or the console does it.
+ * Each part of the challenge, used as a player or the console uses it.
  */
-class JobsTest extends ServerTest {
+class ChallengeTest extends ServerTest {
 
     @Test
     void startRegistersCommandsAndFillsPools() {
